@@ -230,9 +230,15 @@ public class MainJFrame extends JFrame implements Runnable
 
     }
 
+    /**
+     * Reloads the target database's tables, when a target is connected.
+     */
     public void fetchTargetDB()
     {
-
+        if (targetDBData != null)
+        {
+            getMetaData(targetDBData);
+        }
     }
 
     /**
