@@ -1,0 +1,59 @@
+package jdbp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import java.util.Collections;
+
+import javax.swing.JLabel;
+
+import org.junit.Test;
+
+/** The error paths and refusals that the jobs rest on. */
+public class ErrorPathsTest extends JDBPlexTestCase {
+
+    @Test
+    public void aDriverThatCannotBeLoadedIsReported() {
+        connect(true, "no.such.Driver", SOURCE_URL, USER);
+        findWindow(WarningJDialog.class, "Could not find driver    no.such.Driver").dispose();
+        waitForWork();
+        assertNull(frame.sourceDBData);
+    }
+
+    @Test
+    public void aWrongPasswordIsReported() {
+        connect(false, DRIVER, TARGET_URL, "wrong");
+        findWindow(WarningJDialog.class, "Could not connect to    \n" + TARGET_URL).dispose();
+        waitForWork();
+        assertNull(frame.targetDBData);
+    }
+
+    @Test
+    public void replicateDoesNothingWhenTheTargetLacksTheTable() throws Exception {
+        connectBoth();
+        frame.jMenuItemReplicateTableMouseReleased(null);
+        waitForWork();
+        assertEquals(Collections.singletonList("other|BASE TABLE"), rows("jdbplex_target", "SHOW FULL TABLES"));
+        assertFalse(((JLabel) get(frame, "jLabelMessage")).getText().startsWith("Replicating"));
+    }
+
+    @Test
+    public void createDoesNothingWhenTheTargetHasTheTable() throws Exception {
+        sql("jdbplex_target", "CREATE TABLE people (x INT)");
+        connectBoth();
+        frame.jMenuItemCreateTableMouseReleased(null);
+        waitForWork();
+        assertEquals(Collections.singletonList("x"), rows("jdbplex_target", "SELECT COLUMN_NAME FROM"
+            + " information_schema.COLUMNS WHERE TABLE_SCHEMA = 'jdbplex_target' AND TABLE_NAME = 'people'"));
+    }
+
+    @Test
+    public void aFailedQueryInTheTableModelIsReported() throws Exception {
+        connectBoth();
+        sql("jdbplex_source", "DROP VIEW people_view", "DROP TABLE people");
+        inBackground(() -> frame.jMenuItemFetchSourceTableMouseReleased(null));
+        findWindow(java.awt.Dialog.class, "Could not get  people").dispose();
+        assertNull(new DBPAbstractTableModel(frame.sourceDBData.getConnection()).executeQuery("SELECT * FROM people"));
+    }
+}
