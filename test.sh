@@ -1,6 +1,7 @@
 #!/bin/sh
 # Builds JDBPlex and runs its tests against a local MariaDB under Xvfb (Debian 12, as root).
 set -e
+PATH="$PATH:/usr/sbin:/sbin"
 cd "$(dirname "$0")"
 if ! command -v mariadbd >/dev/null 2>&1 || ! command -v xvfb-run >/dev/null 2>&1; then
     apt-get update -qq

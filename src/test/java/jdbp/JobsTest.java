@@ -38,7 +38,7 @@ public class JobsTest extends JDBPlexTestCase {
         first.start();
         findWindow(Splash.class, "");
         LicenseJFrame licence = findWindow(LicenseJFrame.class, "I understand and agree");
-        assertFalse("the splash is gone", findAll(Splash.class));
+        assertFalse("the splash is gone", anyVisible(Splash.class));
 
         // The button does nothing until the box is ticked.
         licence.jButtonAcceptMouseReleased(null);
@@ -57,7 +57,7 @@ public class JobsTest extends JDBPlexTestCase {
         assertTrue(later.getMainJFrame().isVisible());
     }
 
-    static boolean findAll(Class<?> type) {
+    static boolean anyVisible(Class<?> type) {
         return Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> type.isInstance(w) && w.isVisible());
     }
 
