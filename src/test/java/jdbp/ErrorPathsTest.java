@@ -44,8 +44,7 @@ public class ErrorPathsTest extends JDBPlexTestCase {
         connectBoth();
         frame.jMenuItemCreateTableMouseReleased(null);
         waitForWork();
-        assertEquals(Collections.singletonList("x"), rows("jdbplex_target", "SELECT COLUMN_NAME FROM"
-            + " information_schema.COLUMNS WHERE TABLE_SCHEMA = 'jdbplex_target' AND TABLE_NAME = 'people'"));
+        assertEquals(Collections.singletonList("x|int(11)"), targetColumns("people"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -106,6 +107,22 @@ public abstract class JDBPlexTestCase {
             }
         }
         return rows;
+    }
+
+    /** Each column of a target table as name|type, in order. */
+    static List<String> targetColumns(String table) throws Exception {
+        try (Connection con = db("jdbplex_target");
+             PreparedStatement st = con.prepareStatement("SELECT COLUMN_NAME, COLUMN_TYPE FROM information_schema.COLUMNS"
+                 + " WHERE TABLE_SCHEMA = 'jdbplex_target' AND TABLE_NAME = ? ORDER BY ORDINAL_POSITION")) {
+            st.setString(1, table);
+            List<String> columns = new ArrayList<>();
+            try (ResultSet rs = st.executeQuery()) {
+                while (rs.next()) {
+                    columns.add(rs.getString(1) + "|" + rs.getString(2));
+                }
+            }
+            return columns;
+        }
     }
 
     /** Fills one side's connection form and presses its Connect button. */

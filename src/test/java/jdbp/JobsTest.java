@@ -145,8 +145,7 @@ public class JobsTest extends JDBPlexTestCase {
         frame.jMenuItemCreateTableMouseReleased(null);
         waitForWork();
         assertEquals(Arrays.asList("id|int(11)", "name|varchar(20)", "born|date", "score|double"),
-            rows("jdbplex_target", "SELECT COLUMN_NAME, COLUMN_TYPE FROM information_schema.COLUMNS"
-                + " WHERE TABLE_SCHEMA = 'jdbplex_target' AND TABLE_NAME = 'people' ORDER BY ORDINAL_POSITION"));
+            targetColumns("people"));
         assertTrue("the target list reloaded", frame.targetDBData.containsTableName("people"));
     }
 
@@ -188,8 +187,7 @@ public class JobsTest extends JDBPlexTestCase {
         newTable.jButtonInsertMouseReleased(null);
         newTable.jButtonGenTableMouseReleased(null);
         assertEquals(Arrays.asList("a|int(11)", "b|varchar(10)"),
-            rows("jdbplex_target", "SELECT COLUMN_NAME, COLUMN_TYPE FROM information_schema.COLUMNS"
-                + " WHERE TABLE_SCHEMA = 'jdbplex_target' AND TABLE_NAME = 'My_Table' ORDER BY ORDINAL_POSITION"));
+            targetColumns("My_Table"));
 
         newTable.jButtonDoneMouseReleased(null);
         waitForWork();
