@@ -135,13 +135,15 @@ public class DBData
     }
 
     /**
-     * Closes the connection when the object is collected; any failure is shown in a warning
-     * dialog.
+     * Closes the connection, if one was made, when the object is collected; any failure is shown
+     * in a warning dialog.
      */
     public void finalize() {
 
         try {
-            con.close();
+            if (con != null) {
+                con.close();
+            }
 
         } catch (Exception ex) {
             StringWriter sw = new StringWriter();
@@ -178,6 +180,7 @@ public class DBData
                     typename = aResultSet.getString("TYPE_NAME");
                     appendDatabaseDic(typename + "\n");
                 }
+                aResultSet.close();
                 appendDatabaseDic("\n\n\n");
             }
         } catch (Exception ex) {

@@ -40,6 +40,8 @@ public class DBWork extends Thread {
         this.connection = this.aDBData.getConnection();
 
         this.tableName = tableName;
+
+        this.aMainJFrame = this.aDBData.getMainJFrame();
     }
 
     public DBWork ( DBData aDBData, MainJFrame aMainJFrame ) {

@@ -118,8 +118,8 @@ public class MainJFrame extends JFrame implements Runnable
     };
 
     /**
-     * These stay null until a connection is handed to setParam. The menu handlers use them without
-     * a null check.
+     * These stay null until a connection is handed to setParam. The menu handlers check them with
+     * isConnected first.
      */
     protected DBData sourceDBData;
     protected DBData targetDBData;
@@ -200,11 +200,9 @@ public class MainJFrame extends JFrame implements Runnable
         sb.append(" )");
         // The statement is logged before it is executed, so it is shown even when execution fails.
         CodeViewJDialog.appendCode(sb.toString() + " \n ");
-        try
+        try (Statement statement = targetDBData.getConnection().createStatement())
         {
-            Statement statement = targetDBData.getConnection().createStatement();
             statement.executeUpdate(sb.toString());
-            statement.close();
 
         } catch (Exception e)
         {
@@ -249,7 +247,7 @@ public class MainJFrame extends JFrame implements Runnable
     {
         if (aDBData.getConnection() == null)
         {
-            jLabelMessage.setText("Could not connect to " + (String) jComboBoxDBURLSource.getSelectedItem());
+            jLabelMessage.setText("Could not connect to " + aDBData.getUrl());
             return;
         }
         DBWork aDBWork = new DBWork(aDBData, this);
@@ -516,6 +514,19 @@ public class MainJFrame extends JFrame implements Runnable
 
     }
 
+    /**
+     * Tells the user to connect a side first when it has no connection yet.
+     */
+    boolean isConnected(DBData aDBData, String side)
+    {
+        if (aDBData == null)
+        {
+            jLabelMessage.setText("Connect to the " + side + " database first");
+            return false;
+        }
+        return true;
+    }
+
     public boolean isMeta()
     {
         return meta;
@@ -583,10 +594,14 @@ public class MainJFrame extends JFrame implements Runnable
 
     /**
      * Creates the table only when the source has metadata for it and the target does not already
-     * contain that name. Otherwise it returns without any message.
+     * contain that name. Otherwise it returns without any message, unless a side is not connected.
      */
     final void jMenuItemCreateTableMouseReleased(java.awt.event.MouseEvent evt)
     {
+        if (!isConnected(sourceDBData, "source") || !isConnected(targetDBData, "target"))
+        {
+            return;
+        }
         tableName = dBViewJPanelSource.getTableName();
         if (sourceDBData.getTableMetaData(tableName) == null)
         {
@@ -612,7 +627,10 @@ public class MainJFrame extends JFrame implements Runnable
 
     final void jMenuItemFetchSourceTableMouseReleased(java.awt.event.MouseEvent evt)
     {
-
+        if (!isConnected(sourceDBData, "source"))
+        {
+            return;
+        }
         tableName = dBViewJPanelSource.getTableName();
         if (sourceDBData.getTableMetaData(tableName) == null)
         {
@@ -620,10 +638,10 @@ public class MainJFrame extends JFrame implements Runnable
             return;
         }
         jLabelMessage.setText("Please wait ");
-        // run() is called directly rather than start(), so the fetch happens on the calling thread
-        // and this handler returns only after it finishes.
+        // start() runs the fetch off the event thread, so the window stays live and the wait
+        // message is shown while it runs.
         DBWork aDBWork = new DBWork(sourceDBData, this, tableName);
-        aDBWork.run();
+        aDBWork.start();
 
     }
 
@@ -634,7 +652,10 @@ public class MainJFrame extends JFrame implements Runnable
 
     final void jMenuItemFetchTargetTableMouseReleased(java.awt.event.MouseEvent evt)
     {
-
+        if (!isConnected(targetDBData, "target"))
+        {
+            return;
+        }
         tableName = dBViewJPanelTarget.getTableName();
         if (targetDBData.getTableMetaData(tableName) == null)
         {
@@ -642,9 +663,9 @@ public class MainJFrame extends JFrame implements Runnable
             return;
         }
         jLabelMessage.setText("Please wait ");
-        // Same direct run() call as the source fetch, so this also blocks until the work is done.
+        // Started like the source fetch, off the event thread.
         DBWork aDBWork = new DBWork(targetDBData, this, tableName);
-        aDBWork.run();
+        aDBWork.start();
     }
 
     /**
@@ -653,13 +674,18 @@ public class MainJFrame extends JFrame implements Runnable
      */
     final void jMenuItemMakeSourceDicMouseReleased(java.awt.event.MouseEvent evt)
     {
+        if (!isConnected(sourceDBData, "source"))
+        {
+            return;
+        }
         try
         {
             File f = new File("SourceDataDictionary.txt");
-            OutputStreamWriter ow = new FileWriter(f);
-            StringBuffer sb = sourceDBData.getDatabaseDic();
-            ow.write(sb.toString(), 0, sb.length());
-            ow.close();
+            try (OutputStreamWriter ow = new FileWriter(f))
+            {
+                StringBuffer sb = sourceDBData.getDatabaseDic();
+                ow.write(sb.toString(), 0, sb.length());
+            }
         } catch (Exception e)
         {
             StringWriter sw = new StringWriter();
@@ -674,13 +700,18 @@ public class MainJFrame extends JFrame implements Runnable
      */
     final void jMenuItemMakeTargetDicMouseReleased(java.awt.event.MouseEvent evt)
     {
+        if (!isConnected(targetDBData, "target"))
+        {
+            return;
+        }
         try
         {
             File f = new File("TargetDataDictionary.txt");
-            OutputStreamWriter ow = new FileWriter(f);
-            StringBuffer sb = targetDBData.getDatabaseDic();
-            ow.write(sb.toString(), 0, sb.length());
-            ow.close();
+            try (OutputStreamWriter ow = new FileWriter(f))
+            {
+                StringBuffer sb = targetDBData.getDatabaseDic();
+                ow.write(sb.toString(), 0, sb.length());
+            }
         } catch (Exception e)
         {
             StringWriter sw = new StringWriter();
@@ -694,6 +725,10 @@ public class MainJFrame extends JFrame implements Runnable
      */
     final void jMenuItemNewTableMouseReleased(java.awt.event.MouseEvent evt)
     {
+        if (!isConnected(targetDBData, "target"))
+        {
+            return;
+        }
         setVisible(false);
         NewTableJFrame aNewTableContainer = new NewTableJFrame(this);
         aNewTableContainer.run();
@@ -706,6 +741,10 @@ public class MainJFrame extends JFrame implements Runnable
      */
     final void jMenuItemReplicateTableMouseReleased(java.awt.event.MouseEvent evt)
     {
+        if (!isConnected(sourceDBData, "source") || !isConnected(targetDBData, "target"))
+        {
+            return;
+        }
         tableName = dBViewJPanelSource.getTableName();
 
         if (!targetDBData.containsTableName(tableName))

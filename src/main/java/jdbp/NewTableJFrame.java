@@ -166,9 +166,11 @@ public class NewTableJFrame extends JFrame implements Runnable {
      * Builds the statement as "CREATE TABLE <name> ( <name1> <type1> , ... <nameN> <typeN> )". For
      * example, the rows (A, INTEGER) and (B, VARCHAR(32)) give "CREATE TABLE My_Table ( A INTEGER
      * , B VARCHAR(32) )". With only the placeholder row the parentheses hold no column definition.
+     * Returns whether the table was created.
      */
-    protected void createTargetTable() {
+    protected boolean createTargetTable() {
         disabled = true;
+        boolean created = false;
 
 
         String newTable = jTextFieldTableName.getText();
@@ -198,10 +200,11 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
 
             jLabelMessage.setText("Creating " + newTable);
-            Statement st = con.createStatement();
-            st.executeUpdate(mySQL);
-            st.close();
+            try (Statement st = con.createStatement()) {
+                st.executeUpdate(mySQL);
+            }
             jLabelMessage.setText("Table  is created");
+            created = true;
 
         } catch (Exception e) {
 
@@ -218,6 +221,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
 
         disabled = false;
+        return created;
     }
 
 
@@ -248,6 +252,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
                     columns.getShort("DATA_TYPE");
 
                 }
+                columns.close();
             }
         } catch (Exception e) {
             java.io.StringWriter sw = new java.io.StringWriter();
@@ -453,9 +458,11 @@ public class NewTableJFrame extends JFrame implements Runnable {
         }
 
 
-        // The reset below runs whether or not creation succeeded, so the entered rows and table
-        // name are lost either way.
-        createTargetTable();
+        // The entered rows and table name are reset only once the table is created, so they can
+        // be corrected and tried again.
+        if (!createTargetTable()) {
+            return;
+        }
 
         //Need to reset the tableData and jTable;
 

@@ -14,11 +14,29 @@ import org.junit.Test;
 public class ErrorPathsTest extends JDBPlexTestCase {
 
     @Test
-    public void aDriverThatCannotBeLoadedIsReported() {
+    public void aDriverThatCannotBeLoadedIsReported() throws Exception {
         connect(true, "no.such.Driver", SOURCE_URL, USER);
         findWindow(WarningJDialog.class, "Could not find driver    no.such.Driver").dispose();
         waitForWork();
         assertNull(frame.sourceDBData);
+
+        // Collecting a DBData that never connected shows no dialog.
+        Thread finalizer = new Thread(new DBData(SOURCE_URL, "no.such.Driver", USER, USER)::finalize);
+        finalizer.start();
+        finalizer.join(5000);
+        assertFalse(finalizer.isAlive());
+    }
+
+    @Test(timeout = 20000)
+    public void menuItemsAskForAConnectionFirst() {
+        frame.jMenuItemFetchSourceTableMouseReleased(null);
+        assertEquals("Connect to the source database first", ((JLabel) get(frame, "jLabelMessage")).getText());
+        frame.jMenuItemMakeTargetDicMouseReleased(null);
+        assertEquals("Connect to the target database first", ((JLabel) get(frame, "jLabelMessage")).getText());
+        connect(true, DRIVER, SOURCE_URL, USER);
+        waitForWork();
+        frame.jMenuItemCreateTableMouseReleased(null);
+        assertEquals("Connect to the target database first", ((JLabel) get(frame, "jLabelMessage")).getText());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class JobsTest extends JDBPlexTestCase {
         connectBoth();
         select(frame.dBViewJPanelSource, "people");
         frame.jMenuItemFetchSourceTableMouseReleased(null);
+        waitForWork();
 
         DBTableViewJpanel panel = (DBTableViewJpanel) frame.sourceDBData.getTableViewHashtable().get("people");
         ListModel types = panel.jList1.getModel();
@@ -109,6 +110,10 @@ public class JobsTest extends JDBPlexTestCase {
         assertEquals("nulls first, then dates", "[10, 2, 3]", column(table, 0));
         clickHeader(table, 1);
         assertEquals("[Alice, Bob, Carol]", column(table, 1));
+
+        // Made with the table name and the connection only, it reports to the connection's window.
+        new DBWork("people_view", frame.sourceDBData).run();
+        assertTrue(frame.sourceDBData.getTableViewHashtable().get("people_view") instanceof DBTableViewJpanel);
     }
 
     static String column(JTable table, int col) {
