@@ -75,13 +75,13 @@ public class DBWork extends Thread {
 
         // The fresh vector and hashtable are registered before the query, so a failed scan leaves
         // them empty rather than stale.
-        Vector TableNameVector  = new  Vector();
+        Vector tableNameVector  = new  Vector();
 
-		aDBData.setTableNameVector( TableNameVector );
+		aDBData.setTableNameVector( tableNameVector );
 
-		Hashtable TableViewHashtable  = new  Hashtable();
+		Hashtable tableViewHashtable  = new  Hashtable();
 
-		aDBData.setTableViewHashtable( TableViewHashtable );
+		aDBData.setTableViewHashtable( tableViewHashtable );
 
 
 		try {
@@ -110,7 +110,7 @@ public class DBWork extends Thread {
 //
  				aDBData.appendDatabaseDic( "\n \n \n " + tableName + "\n" );
 
-				TableNameVector.addElement( tableName );
+				tableNameVector.addElement( tableName );
 
                 aMainJFrame.setMessage( "Fetching " + tableName + " table" );
 
@@ -120,11 +120,11 @@ public class DBWork extends Thread {
                 // another.
                 aMetaDataViewJpanel.run();
 
-                TableViewHashtable.put( tableName, aMetaDataViewJpanel );
+                tableViewHashtable.put( tableName, aMetaDataViewJpanel );
 			}
 
 
-            if ( TableNameVector.isEmpty() ) {
+            if ( tableNameVector.isEmpty() ) {
 // Database does not have any tables
 
                aMainJFrame.setMessage( "Database does not have tables" );
@@ -149,10 +149,10 @@ public class DBWork extends Thread {
 
 			aException.printStackTrace( pw );
 
-			WarningJDialog dialogX = new WarningJDialog( new JFrame(), 
+			WarningJDialog aWarningJDialog = new WarningJDialog( new JFrame(), 
 				      true, sw.toString() );
 
-			dialogX.show();
+			aWarningJDialog.show();
 
             aMainJFrame.setMessage( "Cannot find the database." );
 

@@ -38,9 +38,9 @@ public class JDBPlex  extends Thread{
             else
                 aCodeViewJDialog.setVisible( false );
 
-            JDBPlex myJDBCTableGenerator = new JDBPlex();
+            JDBPlex aJDBPlex = new JDBPlex();
 
-            myJDBCTableGenerator.start();
+            aJDBPlex.start();
 	}
     //
     //-------------------------------------------

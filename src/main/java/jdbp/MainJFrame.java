@@ -295,17 +295,17 @@ public class MainJFrame extends JFrame implements Runnable
         });
         jPanelSourceData.add(jComboBoxDBURLSource);
 
-        jLabel4 = new JLabel();
-        jLabel4.setText("User Name");
-        jPanelSourceData.add(jLabel4);
+        jLabel3 = new JLabel();
+        jLabel3.setText("User Name");
+        jPanelSourceData.add(jLabel3);
 
         jTextFieldUserNameSource = new JTextField();
         jTextFieldUserNameSource.setPreferredSize(new java.awt.Dimension(200, 21));
         jPanelSourceData.add(jTextFieldUserNameSource);
 
-        jLabel8 = new JLabel();
-        jLabel8.setText("Password");
-        jPanelSourceData.add(jLabel8);
+        jLabel4 = new JLabel();
+        jLabel4.setText("Password");
+        jPanelSourceData.add(jLabel4);
 
         jTextFieldPasswordSource = new JPasswordField();
         jTextFieldPasswordSource.setPreferredSize(new java.awt.Dimension(200, 21));
@@ -730,8 +730,8 @@ public class MainJFrame extends JFrame implements Runnable
             return;
         }
         setVisible(false);
-        NewTableJFrame aNewTableContainer = new NewTableJFrame(this);
-        aNewTableContainer.run();
+        NewTableJFrame aNewTableJFrame = new NewTableJFrame(this);
+        aNewTableJFrame.run();
     }
 
     /**

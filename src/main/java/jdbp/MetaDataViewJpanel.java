@@ -69,10 +69,10 @@ public class MetaDataViewJpanel extends JPanel  implements Runnable  {
 
             aException.printStackTrace( pw );
 
-            WarningJDialog dialogX = new WarningJDialog( new JFrame(), true, 
+            WarningJDialog aWarningJDialog = new WarningJDialog( new JFrame(), true, 
                 sw.toString() );
 
-            dialogX.show();
+            aWarningJDialog.show();
 
             System.err.println( "Cannot find the database driver classes." );
         }
@@ -94,11 +94,11 @@ public class MetaDataViewJpanel extends JPanel  implements Runnable  {
     /**
      * Shares the connection held by aDBData instead of opening its own.
      */
-    public MetaDataViewJpanel( String newTableName, DBData newAdDBData  ) {
+    public MetaDataViewJpanel( String newTableName, DBData newDBData  ) {
 
         tableName  = newTableName;
 
-        aDBData = newAdDBData ;
+        aDBData = newDBData ;
 
         connection = aDBData.getConnection(); // Get our connection
 
@@ -216,10 +216,10 @@ public class MetaDataViewJpanel extends JPanel  implements Runnable  {
 
  			ex.printStackTrace( pw );
 
- 			WarningJDialog dialogX = new WarningJDialog( new JFrame(), true, 
+ 			WarningJDialog aWarningJDialog = new WarningJDialog( new JFrame(), true, 
  					sw.toString() );
 
- 			dialogX.show();
+ 			aWarningJDialog.show();
  		}
 
  	}

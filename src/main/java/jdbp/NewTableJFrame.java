@@ -122,11 +122,11 @@ public class NewTableJFrame extends JFrame implements Runnable {
         setInPlace();
     }
 
-    public NewTableJFrame(MainJFrame xaMainJFrame) {
+    public NewTableJFrame(MainJFrame aMainJFrame) {
         // Must be set before initComponents, because building the column panel reads the type list
         // through aMainJFrame. With the no-argument constructor it stays null, the lookup fails
         // inside getDatatypeInfo's catch, and the type list starts empty.
-        aMainJFrame = xaMainJFrame;
+        this.aMainJFrame = aMainJFrame;
         initComponents();
         jSplitPane1.setOneTouchExpandable(true);
         // The size must be set before setInPlace, which centres using the current size. For
@@ -613,8 +613,8 @@ public class NewTableJFrame extends JFrame implements Runnable {
             jScrollPaneList.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data type"));
 
             // Filled from the target database once, when the frame is built.
-            Vector fontNamesVector = getDatatypeInfo();
-            jList1 = new JList(fontNamesVector);
+            Vector dataTypeNamesVector = getDatatypeInfo();
+            jList1 = new JList(dataTypeNamesVector);
 
             jList1.setBorder(new javax.swing.border.BevelBorder(1));
             jList1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
@@ -660,7 +660,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
         jSplitPane1.setLeftComponent(jPanelColumnData);
     }
 
-    protected void makeColumnPanelsStaic() {
+    protected void makeColumnPanelsStatic() {
         jPanelColumnData = new javax.swing.JPanel();
         jPanelColumnData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data"));
         jPanelColumnData.setLayout(new java.awt.BorderLayout());
