@@ -207,7 +207,6 @@ public class DBData
      * was stored there.
      */
     public String[][] getTableMetaData(Object key) {
-        String[][] s = null;
         return (String[][]) columnMetaDataHashtable.get(key);
     }
 

@@ -126,7 +126,6 @@ public class DBMetaDataViewJpanel
 	}
 
 	public void executeQuery() {
-		String columnNames[] = {"Column name", "Column data type"};
 		int precision;
 		try {
 			// The full-table query is run only for its result metadata; no rows are read.

@@ -556,7 +556,7 @@ public class MainJFrame extends JFrame implements Runnable
     final void jButtonTargetConMouseReleased(java.awt.event.MouseEvent evt)
     {
 
-        setMessage("Connecting to " + (String) jComboBoxDBURLTarget.getSelectedItem());
+        setMessage("Connecting to " + jComboBoxDBURLTarget.getSelectedItem());
         DBData aDBData = new DBData((String) jComboBoxDBURLTarget.getSelectedItem(),
                 (String) jComboBoxDBDrvNameTarget.getSelectedItem(),
                 jTextFieldUserNameTarget.getText(),

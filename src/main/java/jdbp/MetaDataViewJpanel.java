@@ -136,9 +136,6 @@ public class MetaDataViewJpanel extends JPanel  implements Runnable  {
  	 */
  	public void executeQuery  ( ) {
 
-        //Create Column headeing array
-        String[] columnNames = { "Column name", "Column data type" };
-
         try {
  			statement = connection.createStatement();
 

@@ -184,9 +184,9 @@ public class NewTableJFrame extends JFrame implements Runnable {
             // Every row but the last ends with a comma. The last row closes the parenthesis, which
             // relies on tableData never being empty.
             if (i < len - 1) {
-                mySQL = mySQL + (String) tableData[i][1] + " " + (String) tableData[i][2] + " , ";
+                mySQL = mySQL + tableData[i][1] + " " + tableData[i][2] + " , ";
             } else {
-                mySQL = mySQL + (String) tableData[i][1] + " " + (String) tableData[i][2] + " )";
+                mySQL = mySQL + tableData[i][1] + " " + tableData[i][2] + " )";
             }
         }
 
