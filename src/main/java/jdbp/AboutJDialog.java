@@ -61,7 +61,7 @@ public class AboutJDialog extends javax.swing.JDialog {
         });
 
         jTabbedPane1.setDoubleBuffered(true);
-        jTabbedPane1.setFont(new java.awt.Font("Dialog", 0, 12));
+        jTabbedPane1.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         jPanelAbout.setLayout(new java.awt.BorderLayout());
         jPanelAbout.add(jLabel1, java.awt.BorderLayout.CENTER);
         jTabbedPane1.addTab("tab1", jPanelAbout);

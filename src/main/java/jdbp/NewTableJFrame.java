@@ -14,6 +14,7 @@ import javax.swing.AbstractListModel;
 import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.JTable;
+import javax.swing.border.BevelBorder;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -416,7 +417,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
         jSplitPane1 = new javax.swing.JSplitPane();
         jSplitPane1.setDividerLocation(300);
         jSplitPane1.setLastDividerLocation(300);
-        jSplitPane1.setBorder(new javax.swing.border.BevelBorder(1));
+        jSplitPane1.setBorder(new BevelBorder(BevelBorder.LOWERED));
         jSplitPane1.setDoubleBuffered(true);
         jSplitPane1.setOneTouchExpandable(true);
         jSplitPane1.setAutoscrolls(true);
@@ -569,12 +570,12 @@ public class NewTableJFrame extends JFrame implements Runnable {
      */
     protected void makeColumnPanels() {
         jPanelColumnData = new javax.swing.JPanel();
-        jPanelColumnData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data"));
+        jPanelColumnData.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Column data"));
         jPanelColumnData.setLayout(new java.awt.BorderLayout());
 
         {
             jPanelColumnName = new javax.swing.JPanel();
-            jPanelColumnName.setBorder(new javax.swing.border.BevelBorder(1));
+            jPanelColumnName.setBorder(new BevelBorder(BevelBorder.LOWERED));
             jPanelColumnName.setLayout(new java.awt.GridLayout(2, 2));
 
             jLabel7 = new javax.swing.JLabel();
@@ -610,13 +611,13 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
         {
             jScrollPaneList = new javax.swing.JScrollPane();
-            jScrollPaneList.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data type"));
+            jScrollPaneList.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Column data type"));
 
             // Filled from the target database once, when the frame is built.
             Vector dataTypeNamesVector = getDatatypeInfo();
             jList1 = new JList(dataTypeNamesVector);
 
-            jList1.setBorder(new javax.swing.border.BevelBorder(1));
+            jList1.setBorder(new BevelBorder(BevelBorder.LOWERED));
             jList1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
             jList1.addKeyListener(new java.awt.event.KeyAdapter() {
                                       public void keyReleased(java.awt.event.KeyEvent evt) {
@@ -662,12 +663,12 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
     protected void makeColumnPanelsStatic() {
         jPanelColumnData = new javax.swing.JPanel();
-        jPanelColumnData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data"));
+        jPanelColumnData.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Column data"));
         jPanelColumnData.setLayout(new java.awt.BorderLayout());
 
         {
             jPanelColumnName = new javax.swing.JPanel();
-            jPanelColumnName.setBorder(new javax.swing.border.BevelBorder(1));
+            jPanelColumnName.setBorder(new BevelBorder(BevelBorder.LOWERED));
             jPanelColumnName.setLayout(new java.awt.GridLayout(2, 2));
 
             jLabel7 = new javax.swing.JLabel();
@@ -702,7 +703,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
         {
             jScrollPaneList = new javax.swing.JScrollPane();
-            jScrollPaneList.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Column data type"));
+            jScrollPaneList.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Column data type"));
 
             // Fixed list that does not query the database. getSize must equal the number of cases,
             // or getElementAt throws for the extra indexes.
@@ -757,7 +758,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
                             }
             );
 
-            jList1.setBorder(new javax.swing.border.BevelBorder(1));
+            jList1.setBorder(new BevelBorder(BevelBorder.LOWERED));
 
             jList1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
             jList1.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -801,7 +802,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
     protected void makeInstructionPanels() {
         jPanelInstruction = new javax.swing.JPanel();
-        jPanelInstruction.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Instruction"));
+        jPanelInstruction.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Instruction"));
         jPanelInstruction.setLayout(new java.awt.GridLayout(5, 1));
 
         jLabel1 = new javax.swing.JLabel();
@@ -831,7 +832,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
     protected void makeSouthPanel() {
         jPanelSouth = new javax.swing.JPanel();
-        jPanelSouth.setBorder(new javax.swing.border.BevelBorder(1));
+        jPanelSouth.setBorder(new BevelBorder(BevelBorder.LOWERED));
         jPanelSouth.setLayout(new java.awt.BorderLayout());
         jPanelSouth.setBackground(Color.black);
         getContentPane().add(jPanelSouth, "South");
@@ -850,7 +851,7 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
         {
             jPanelButton = new javax.swing.JPanel();
-            jPanelButton.setBorder(new javax.swing.border.BevelBorder(1));
+            jPanelButton.setBorder(new BevelBorder(BevelBorder.LOWERED));
             jPanelButton.setLayout(new java.awt.GridLayout(1, 2));
             jPanelSouth.add(jPanelButton, "Center");
 
@@ -881,12 +882,12 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
     protected void makeTablePanels() {
         jPanelTableData = new javax.swing.JPanel();
-        jPanelTableData.setBorder(new javax.swing.border.TitledBorder(new javax.swing.border.BevelBorder(1), "Table data"));
+        jPanelTableData.setBorder(new javax.swing.border.TitledBorder(new BevelBorder(BevelBorder.LOWERED), "Table data"));
         jPanelTableData.setLayout(new java.awt.BorderLayout());
 
         {
             jPanelTableName = new javax.swing.JPanel();
-            jPanelTableName.setBorder(new javax.swing.border.BevelBorder(1));
+            jPanelTableName.setBorder(new BevelBorder(BevelBorder.LOWERED));
             jPanelTableName.setLayout(new java.awt.GridLayout(1, 2));
 
             jLabel6 = new javax.swing.JLabel();
@@ -904,11 +905,11 @@ public class NewTableJFrame extends JFrame implements Runnable {
 
         {
             jScrollPaneTable = new javax.swing.JScrollPane();
-            jScrollPaneTable.setBorder(new javax.swing.border.BevelBorder(1));
+            jScrollPaneTable.setBorder(new BevelBorder(BevelBorder.LOWERED));
 
             // Builds the model and table and stores both in fields.
             jTable1 = createJTable();
-            jTable1.setBorder(new javax.swing.border.BevelBorder(1));
+            jTable1.setBorder(new BevelBorder(BevelBorder.LOWERED));
 
             jScrollPaneTable.setViewportView(jTable1);
 
