@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Collections;
 
-import javax.swing.JLabel;
-
 import org.junit.Test;
 
 /** The error paths and refusals that the jobs rest on. */
@@ -30,13 +28,13 @@ public class ErrorPathsTest extends JDBPlexTestCase {
     @Test(timeout = 20000)
     public void menuItemsAskForAConnectionFirst() {
         frame.jMenuItemFetchSourceTableMouseReleased(null);
-        assertEquals("Connect to the source database first", ((JLabel) get(frame, "jLabelMessage")).getText());
+        assertEquals("Connect to the source database first", message());
         frame.jMenuItemMakeTargetDicMouseReleased(null);
-        assertEquals("Connect to the target database first", ((JLabel) get(frame, "jLabelMessage")).getText());
+        assertEquals("Connect to the target database first", message());
         connect(true, DRIVER, SOURCE_URL, USER);
         waitForWork();
         frame.jMenuItemCreateTableMouseReleased(null);
-        assertEquals("Connect to the target database first", ((JLabel) get(frame, "jLabelMessage")).getText());
+        assertEquals("Connect to the target database first", message());
     }
 
     @Test
@@ -53,7 +51,7 @@ public class ErrorPathsTest extends JDBPlexTestCase {
         frame.jMenuItemReplicateTableMouseReleased(null);
         waitForWork();
         assertEquals(Collections.singletonList("other|BASE TABLE"), rows("jdbplex_target", "SHOW FULL TABLES"));
-        assertFalse(((JLabel) get(frame, "jLabelMessage")).getText().startsWith("Replicating"));
+        assertFalse(message().startsWith("Replicating"));
     }
 
     @Test

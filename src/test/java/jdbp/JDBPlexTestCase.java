@@ -225,6 +225,11 @@ public abstract class JDBPlexTestCase {
         }
     }
 
+    /** The main window's status line. */
+    String message() {
+        return ((JLabel) get(frame, "jLabelMessage")).getText();
+    }
+
     /** Selects a table in a side's list with the mouse, as a user does. */
     static void select(DBViewJPanel view, String table) {
         ((JList) get(view, "jList1")).setSelectedValue(table, false);

@@ -164,7 +164,7 @@ public class JobsTest extends JDBPlexTestCase {
         assertEquals(rows("jdbplex_source", all), rows("jdbplex_target", all));
         assertEquals("[2|Bob|1985-12-31|null, 3|Carol|1990-05-01|7.5, 10|Alice|null|12.25]",
             rows("jdbplex_target", all).toString());
-        assertEquals("3 rows copied to people", ((JLabel) get(frame, "jLabelMessage")).getText());
+        assertEquals("3 rows copied to people", message());
         assertTrue("the menus are back on", ((javax.swing.JMenu) get(frame, "jMenuTools")).isEnabled());
     }
 
